@@ -1,6 +1,6 @@
 package archives.tater.omnicrossbow.duck;
 
-import net.minecraft.class_5362;
+import net.minecraft.world.level.ExplosionDamageCalculator;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,6 +10,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ReplacesExplosionBehavior {
     @Nullable
-    class_5362 omni$getExplosionBehavior(@Nullable class_5362 original);
+    ExplosionDamageCalculator omni$getExplosionBehavior(@Nullable ExplosionDamageCalculator original);
 
 }

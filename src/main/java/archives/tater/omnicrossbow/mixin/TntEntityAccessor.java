@@ -1,7 +1,7 @@
 package archives.tater.omnicrossbow.mixin;
 
-import net.minecraft.class_1309;
-import net.minecraft.class_1541;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.PrimedTnt;
 
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
@@ -10,8 +10,8 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 /**
  * Exposes the TNT entity's causing-entity field, which has no public setter here.
  */
-@Mixin(class_1541.class)
+@Mixin(PrimedTnt.class)
 public interface TntEntityAccessor {
     @Accessor
-    void setCausingEntity(@Nullable class_1309 causingEntity);
+    void setCausingEntity(@Nullable LivingEntity causingEntity);
 }
