@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 
-open class Entity(val type: EntityType<*>, private val level: Level) {
+open class Entity(type: EntityType<*>, private val level: Level) {
     private var position = Vec3.ZERO
     var deltaMovement = Vec3.ZERO
     val random = RandomSource.create()
