@@ -46,17 +46,13 @@ class OmniAmmoRenderer(
         hasFoil: Boolean,
         outlineColor: Int
     ) {
-        /**
-         * Null when nothing is charged, so there is nothing to draw.
-         */
+        // Null when nothing is charged, so there is nothing to draw.
         if (argument == null) return
 
         poseStack.pushPose()
         
-        /**
-         * The transform is applied around the block centre, then shifted again and turned half a
-         * turn about Y so the ammo faces the same way as the crossbow model.
-         */
+        // The transform is applied around the block centre, then shifted again and turned half a
+        // turn about Y so the ammo faces the same way as the crossbow model.
         poseStack.translate(0.5f, 0.5f, 0.5f)
         argument.transform.apply(false, poseStack.last())
         poseStack.translate(0.5f, 0.5f, 0.5f)
